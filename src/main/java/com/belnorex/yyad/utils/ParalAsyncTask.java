@@ -213,6 +213,15 @@ public abstract class ParalAsyncTask<Params, Progress, Result> {
 
     }
 
+    /**
+     * Called from doInBackground; onProgressUpdate gets the values on the callback looper.
+     */
+    @WorkerThread
+    protected final void publishProgress(Progress... values) {
+        getHandler().obtainMessage(InternalHandler.MESSAGE_POST_PROGRESS,
+                new AsyncResult<Progress>(this, values)).sendToTarget();
+    }
+
     @MainThread
     public final ParalAsyncTask<Params, Progress, Result> execute(Params... params) {
         return executeOnExecutor(sDefaultExecutor, params);
@@ -281,7 +290,7 @@ public abstract class ParalAsyncTask<Params, Progress, Result> {
     }
 
     public ParalAsyncTask(@Nullable Looper callbackLooper) {
-        this.handler = (callbackLooper == null || callbackLooper == Looper.getMainLooper()) ?  getMainHandler() : new Handler(callbackLooper) ;
+        this.handler = (callbackLooper == null || callbackLooper == Looper.getMainLooper()) ?  getMainHandler() : new InternalHandler(callbackLooper) ;
         this.worker = new WorkerTask<Params, Result>() {
             @SuppressWarnings("unchecked")
             @Override
