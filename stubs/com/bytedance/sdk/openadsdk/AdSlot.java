@@ -1,23 +1,17 @@
 // Stand-in for the CSJ ad SDK (not served; ad services are not rebuilt): what an ad load asks for.
+// No ad service is reached, so the code id goes nowhere.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private final String codeId;
-
-    private AdSlot(String codeId) {
-        this.codeId = codeId;
-    }
 
     public static class Builder {
-        private String codeId;
 
         public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
             return this;
         }
 
         public AdSlot build() {
-            return new AdSlot(codeId);
+            return new AdSlot();
         }
     }
 }
