@@ -1,5 +1,5 @@
 // Stand-in for the Baidu ad SDK's reward video (the SDK is not served and ad services are not
-// rebuilt): it reaches no ad service; load() reports the video downloaded, a() shows it.
+// rebuilt): it reaches no ad service; load() reports the video downloaded, show() shows it.
 package com.baidu.mobads.rewardvideo;
 
 import android.content.Context;
@@ -19,40 +19,40 @@ public class RewardVideoAd {
 
     public void load() {
         ready = true;
-        listener.c();
+        listener.onVideoDownloadSuccess();
     }
 
     /** Whether the video is downloaded and ready to show. */
-    public boolean b() {
+    public boolean isReady() {
         return ready;
     }
 
     /** Shows the video in its own screen. */
-    public void a() {
+    public void show() {
         context.startActivity(new Intent(ACTION_SHOW));
-        listener.a();
+        listener.onAdShow();
     }
 
     public interface RewardVideoAdListener {
         /** The ad was clicked. */
-        void b();
+        void onAdClick();
 
         /** The video was downloaded. */
-        void c();
+        void onVideoDownloadSuccess();
 
         /** The video failed to download. */
-        void d();
+        void onVideoDownloadFailed();
 
         /** The video played to its end. */
-        void e();
+        void playCompletion();
 
         /** The ad was closed at the given play progress. */
-        void a(float progress);
+        void onAdClose(float progress);
 
         /** The ad was shown. */
-        void a();
+        void onAdShow();
 
         /** The ad failed with the given reason. */
-        void a(String reason);
+        void onAdFailed(String reason);
     }
 }

@@ -12,41 +12,41 @@ class BaiduRewardVideoListener implements RewardVideoAd.RewardVideoAdListener {
     YYHouseWebActivity activity;
 
     @Override
-    public void b() {
+    public void onAdClick() {
         Log.i("YYHouseWebActivity", "onAdClick");
     }
 
     @Override
-    public void c() {
+    public void onVideoDownloadSuccess() {
         // rewardVideoAd must be non-null here; it is dereferenced without a check.
-        Log.i("YYHouseWebActivity", "onVideoDownloadSuccess,isReady=" + activity.rewardVideoAd.b());
-        activity.rewardVideoAd.a();
+        Log.i("YYHouseWebActivity", "onVideoDownloadSuccess,isReady=" + activity.rewardVideoAd.isReady());
+        activity.rewardVideoAd.show();
     }
 
     @Override
-    public void d() {
+    public void onVideoDownloadFailed() {
         Log.i("YYHouseWebActivity", "onVideoDownloadFailed");
         activity.finish();
     }
 
     @Override
-    public void e() {
+    public void playCompletion() {
         Log.i("YYHouseWebActivity", "playCompletion");
     }
 
     @Override
-    public void a(float v) {
-        Log.i("YYHouseWebActivity", "onAdClose" + v);
+    public void onAdClose(float progress) {
+        Log.i("YYHouseWebActivity", "onAdClose" + progress);
         activity.finish();
     }
 
     @Override
-    public void a() {
+    public void onAdShow() {
         Log.i("YYHouseWebActivity", "onAdShow");
     }
 
     @Override
-    public void a(String s) {
+    public void onAdFailed(String reason) {
         Log.i("YYHouseWebActivity", "onAdFailed");
         activity.finish();
     }

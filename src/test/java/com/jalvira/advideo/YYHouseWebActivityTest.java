@@ -121,9 +121,9 @@ public class YYHouseWebActivityTest {
     @Test
     public void baiduFailuresAndCloseFinishTheScreen() {
         List<Consumer<BaiduRewardVideoListener>> endings = Arrays.asList(
-                listener -> listener.d(),
-                listener -> listener.a("no fill"),
-                listener -> listener.a(1f));
+                listener -> listener.onVideoDownloadFailed(),
+                listener -> listener.onAdFailed("no fill"),
+                listener -> listener.onAdClose(1f));
         for (Consumer<BaiduRewardVideoListener> ending : endings) {
             BaiduRewardVideoListener listener = new BaiduRewardVideoListener();
             listener.activity = start(BaiduHostActivity.class);
