@@ -31,8 +31,7 @@ public abstract class HttpJsonTask<T> extends ParalAsyncTask<Object, Object, T> 
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        InputStream ret = AdManager.getModuleAdapter().httpQuery(1, url, queryParams);
-        InputStream stream = ret;
+        InputStream stream = AdManager.getModuleAdapter().httpQuery(1, url, queryParams);
         try {
             return AdManager.getModuleAdapter().decodeJson(stream, responseType);
         } finally {

@@ -269,7 +269,7 @@ public abstract class ParalAsyncTask<Params, Progress, Result> {
                 case MESSAGE_POST_RESULT:
                     // data holds exactly one element, the result passed to the varargs
                     // constructor.
-                    result.task.handleResult((Object) result.data[0]);
+                    result.task.handleResult(result.data[0]);
                     break ;
                 case MESSAGE_POST_PROGRESS:
                     result.task.onProgressUpdate(result.data);
@@ -286,7 +286,7 @@ public abstract class ParalAsyncTask<Params, Progress, Result> {
     }
 
     public ParalAsyncTask() {
-       this((Looper) null) ;
+       this(null) ;
     }
 
     public ParalAsyncTask(@Nullable Looper callbackLooper) {
